@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's API, written from this mod's calls.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+/** A rotation about one axis, in radians or degrees. */
+@FunctionalInterface
+public interface Axis {
+    Axis XP = radians -> new Quaternionf().rotationX(radians);
+    Axis YP = radians -> new Quaternionf().rotationY(radians);
+    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
+}

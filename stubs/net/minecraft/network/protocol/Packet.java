@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's API, written from this mod's calls.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

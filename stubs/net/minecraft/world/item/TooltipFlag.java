@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's API, written from this mod's calls.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = new TooltipFlag() {};
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1's API, written from this mod's calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import org.jetbrains.annotations.Nullable;
+
+public class UseOnContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hitResult;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this.player = player; this.hand = hand; this.hitResult = hitResult;
+    }
+
+    @Nullable public Player getPlayer() { return player; }
+    public Level getLevel() { return player.level(); }
+    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's API, written from this mod's calls.
+package net.minecraft.world.level.block;
+
+public class StairBlock extends Block {
+    public StairBlock(Properties properties) { super(properties); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for NeoForge 21.1's API, written from this mod's calls.
+package net.neoforged.neoforge.client.model.data;
+
+public final class ModelData {
+    public static final ModelData EMPTY = new ModelData();
+}
