@@ -31,7 +31,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
  * Only registerRenderers is annotated. The three game-event listeners are attached in init, so
  * they stay inactive until init is called.
  */
-@EventBusSubscriber(modid = "customdoormod", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "customdoormod", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientSetup {
 
     public static void init() {
