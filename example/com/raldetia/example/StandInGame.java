@@ -5,6 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.raldetia.mod.RaldeTiaMod;
 import com.raldetia.mod.registry.ModItems;
 
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -28,12 +29,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -105,7 +106,7 @@ public final class StandInGame {
                 if (sub == null || !sub.modid().equals(RaldeTiaMod.MODID) || !Arrays.asList(sub.value()).contains(FMLEnvironment.dist)) continue;
                 (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
-        } catch (URISyntaxException | ReflectiveOperationException | java.io.IOException e) {
+        } catch (URISyntaxException | ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Cannot scan the mod's classes", e);
         }
     }
