@@ -14,6 +14,7 @@ import com.raldetia.mod.registry.ModBlocks;
 import com.raldetia.mod.registry.ModItems;
 import com.raldetia.mod.registry.ModTabs;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -28,6 +29,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.registries.DeferredBlock;
 import org.junit.jupiter.api.Test;
 
 class ModLoadTest {
@@ -82,5 +84,23 @@ class ModLoadTest {
         for (String model : List.of("blockstates/door_controller.json", "models/block/door_controller.json", "models/item/door_controller.json", "models/item/door_wand.json", "textures/block/door_controller.png", "textures/item/door_wand.png")) {
             assertTrue(Files.exists(RESOURCES.resolve("assets/customdoormod/" + model)), model);
         }
+    }
+
+    @Test
+    void everyRegisteredBlockHasABlockstateWhoseModelsExist() throws Exception {
+        StandInGame.loadMod();
+        int blocks = 0;
+        for (Field field : ModBlocks.class.getFields()) {
+            if (!DeferredBlock.class.isAssignableFrom(field.getType())) continue;
+            String name = BuiltInRegistries.BLOCK.getKey(((DeferredBlock<?>) field.get(null)).get()).path();
+            Path blockstate = RESOURCES.resolve("assets/customdoormod/blockstates/" + name + ".json");
+            assertTrue(Files.exists(blockstate), "no blockstate for " + name);
+            for (var variant : JsonParser.parseString(Files.readString(blockstate)).getAsJsonObject().getAsJsonObject("variants").entrySet()) {
+                ResourceLocation model = ResourceLocation.parse(variant.getValue().getAsJsonObject().get("model").getAsString());
+                assertTrue(Files.exists(RESOURCES.resolve("assets/" + model.namespace() + "/models/" + model.path() + ".json")), name + " names a missing model " + model);
+            }
+            blocks++;
+        }
+        assertEquals(2, blocks);
     }
 }
