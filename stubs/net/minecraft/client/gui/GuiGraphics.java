@@ -8,6 +8,9 @@ public class GuiGraphics {
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
     }
 
+    public void fill(int minX, int minY, int maxX, int maxY, int color) {
+    }
+
     public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
     }
 }

@@ -13,6 +13,8 @@ import com.raldetia.mod.block.entity.DoorSpeed;
 import com.raldetia.mod.block.entity.MovementType;
 import com.raldetia.mod.network.DoorConfigPayload;
 
+import java.util.List;
+
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.Blocks;
@@ -45,6 +47,18 @@ class PersistenceTest {
         DoorCollisionBlockEntity loadedPart = new DoorCollisionBlockEntity(part.getBlockPos(), part.getBlockState());
         loadedPart.loadWithComponents(part.saveWithoutMetadata(registries), registries);
         assertEquals(CONTROLLER, loadedPart.getControllerPos());
+    }
+
+    @Test
+    void anOpenSlideDoorLoadedFromASaveClearsItsMovedCollisionOnRemoval() {
+        door.toggleDoor(null);
+        Doors.settle(game);
+        DoorControllerBlockEntity loaded = new DoorControllerBlockEntity(CONTROLLER, door.getBlockState());
+        loaded.setLevel(game.server);
+        loaded.loadWithComponents(door.saveWithoutMetadata(registries), registries);
+        loaded.removeDoorAndRestore();
+        assertEquals(List.of(), Doors.collisionYs(game));
+        assertTrue(game.server.getBlockState(at(0, 66, 0)).is(Blocks.STONE));
     }
 
     @Test

@@ -25,10 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -84,6 +86,18 @@ class ScreenTest {
         button(screen, "Delete").onPress();
         assertFalse(door.hasDoor());
         assertNull(Minecraft.getInstance().screen);
+    }
+
+    @Test
+    void theTitleAndTheHintAreDrawnOverTheBackground() {
+        DoorControllerScreen screen = Doors.openScreen(game);
+        List<String> drawn = new ArrayList<>();
+        screen.render(new GuiGraphics() {
+            @Override public void fill(int minX, int minY, int maxX, int maxY, int color) { drawn.add("background"); }
+            @Override public void drawCenteredString(Font font, Component text, int x, int y, int color) { drawn.add(text.getString()); }
+            @Override public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) { drawn.add(text.getString()); }
+        }, 0, 0, 0);
+        assertEquals(List.of("background", "Door Controller", "Distance (0 = auto)"), drawn);
     }
 
     @Test

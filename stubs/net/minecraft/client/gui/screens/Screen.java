@@ -34,10 +34,14 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return children; }
 
+    /** Draws the background first, as the game does; the widgets here draw nothing. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
     }
 
+    /** Covers the whole screen, and with it whatever was drawn before. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.fill(0, 0, width, height, 0xC0101010);
     }
 
     public boolean isPauseScreen() { return true; }

@@ -91,9 +91,10 @@ public class ClientSetup {
 
         // Which block is currently hovered? (skip its wireframe – renderHighlight handles it)
         BlockPos pointed = null;
-        // pointed stays null when looking at air or an entity. pos.equals(null) is false, so then
-        // no selected block is skipped.
-        if (mc.hitResult instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
+        // pointed stays null when looking at air or an entity, or when the wand is only in the
+        // off-hand, where renderHighlight draws nothing. pos.equals(null) is false, so then no
+        // selected block is skipped.
+        if (mc.player.getMainHandItem().getItem() instanceof DoorWandItem && mc.hitResult instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
             pointed = bhr.getBlockPos();
         }
 

@@ -448,6 +448,9 @@ public class DoorControllerBlockEntity extends BlockEntity {
         tag.putInt("autoCloseTimer", autoCloseTimer);
         tag.putString("speed", speed.name());
         tag.putBoolean("powered", powered);
+        tag.putInt("lastIntStepX", lastIntStepX);
+        tag.putInt("lastIntStepY", lastIntStepY);
+        tag.putInt("lastIntStepZ", lastIntStepZ);
         ListTag listTag = new ListTag();
         for (StoredBlock sb : storedBlocks) listTag.add(sb.save());
         tag.put("blocks", listTag);
@@ -470,6 +473,9 @@ public class DoorControllerBlockEntity extends BlockEntity {
         this.autoCloseTimer = tag.getInt("autoCloseTimer");
         if (tag.contains("speed")) try { this.speed = DoorSpeed.valueOf(tag.getString("speed")); } catch (Exception e) { this.speed = DoorSpeed.NORMAL; }
         this.powered = tag.getBoolean("powered");
+        this.lastIntStepX = tag.getInt("lastIntStepX");
+        this.lastIntStepY = tag.getInt("lastIntStepY");
+        this.lastIntStepZ = tag.getInt("lastIntStepZ");
         // Cleared first so a repeated load or client update replaces the list instead of appending
         // to it.
         this.storedBlocks.clear();

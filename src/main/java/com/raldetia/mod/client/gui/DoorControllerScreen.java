@@ -183,7 +183,8 @@ public class DoorControllerScreen extends Screen {
             }
         }
 
-        renderBackground(graphics, mouseX, mouseY, partialTick);
+        // The base render draws the background and the widgets, so the texts come after it.
+        super.render(graphics, mouseX, mouseY, partialTick);
         graphics.drawCenteredString(font, title, width / 2, height / 2 - 95, 0xFFFFFF);
 
         // Hint text for the slide distance box.
@@ -193,8 +194,6 @@ public class DoorControllerScreen extends Screen {
                     Component.translatable("screen.customdoormod.door_controller.distance_hint"),
                     width / 2 + 6, height / 2 - 57, 0xAAAAAA, false);
         }
-
-        super.render(graphics, mouseX, mouseY, partialTick);
     }
 
     private static Component unknownText() {
