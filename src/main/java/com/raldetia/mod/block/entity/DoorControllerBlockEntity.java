@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -480,8 +481,7 @@ public class DoorControllerBlockEntity extends BlockEntity {
         // to it.
         this.storedBlocks.clear();
         if (tag.contains("blocks")) {
-            // Type 10 is the compound tag type.
-            ListTag listTag = tag.getList("blocks", 10);
+            ListTag listTag = tag.getList("blocks", Tag.TAG_COMPOUND);
             for (int i = 0; i < listTag.size(); i++) this.storedBlocks.add(StoredBlock.load(listTag.getCompound(i), registries));
         }
     }
