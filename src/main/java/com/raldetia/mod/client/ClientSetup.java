@@ -1,5 +1,6 @@
 package com.raldetia.mod.client;
 
+import com.raldetia.mod.RaldeTiaMod;
 import com.raldetia.mod.client.gui.DoorControllerScreen;
 import com.raldetia.mod.client.renderer.DoorControllerBlockEntityRenderer;
 import com.raldetia.mod.item.DoorWandItem;
@@ -31,7 +32,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
  * Only registerRenderers is annotated. The three game-event listeners are attached in init, so
  * they stay inactive until init is called.
  */
-@EventBusSubscriber(modid = "customdoormod", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = RaldeTiaMod.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientSetup {
 
     public static void init() {

@@ -1,5 +1,7 @@
 package com.raldetia.mod.network;
 
+import com.raldetia.mod.RaldeTiaMod;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.core.BlockPos;
@@ -39,7 +41,7 @@ public record DoorConfigPayload(BlockPos pos, int action, int value) implements 
      * {@link ModNetworking#register}.
      */
     public static final Type<DoorConfigPayload> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("customdoormod", "door_config"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(RaldeTiaMod.MODID, "door_config"));
 
     /** Codec réseau : concatène position + action + value. */
     public static final StreamCodec<ByteBuf, DoorConfigPayload> STREAM_CODEC = StreamCodec.composite(

@@ -1,5 +1,6 @@
 package com.raldetia.mod.registry;
 
+import com.raldetia.mod.RaldeTiaMod;
 import com.raldetia.mod.block.entity.DoorCollisionBlockEntity;
 import com.raldetia.mod.block.entity.DoorControllerBlockEntity;
 
@@ -10,7 +11,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModBlockEntities {
-    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(BuiltInRegistries.BLOCK_ENTITY_TYPE, "customdoormod");
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(BuiltInRegistries.BLOCK_ENTITY_TYPE, RaldeTiaMod.MODID);
 
     /**
      * Each type is valid only on the block it lists. The lambda calls ModBlocks.get() only at

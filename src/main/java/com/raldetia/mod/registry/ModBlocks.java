@@ -1,5 +1,6 @@
 package com.raldetia.mod.registry;
 
+import com.raldetia.mod.RaldeTiaMod;
 import com.raldetia.mod.block.DoorCollisionBlock;
 import com.raldetia.mod.block.DoorControllerBlock;
 
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Le bloc collision a {@code PushReaction.BLOCK} : il bloque le piston.
  */
 public class ModBlocks {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("customdoormod");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(RaldeTiaMod.MODID);
 
     /**
      * Drops only when mined with the correct tool. noOcclusion keeps neighbouring faces drawn next

@@ -1,5 +1,7 @@
 package com.raldetia.mod.registry;
 
+import com.raldetia.mod.RaldeTiaMod;
+
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -10,7 +12,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModDataComponents {
-    public static final DeferredRegister.DataComponents DATA_COMPONENTS = DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, "customdoormod");
+    public static final DeferredRegister.DataComponents DATA_COMPONENTS = DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, RaldeTiaMod.MODID);
 
     /**
      * Persistent, so the selection survives saving with the stack. The network list codec rejects

@@ -1,5 +1,6 @@
 package com.raldetia.mod.registry;
 
+import com.raldetia.mod.RaldeTiaMod;
 import com.raldetia.mod.item.DoorWandItem;
 
 import net.minecraft.world.item.BlockItem;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * L'onglet créatif est enregistré dans {@link ModTabs}.
  */
 public class ModItems {
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("customdoormod");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(RaldeTiaMod.MODID);
 
     /**
      * Limited to one per stack, because the selection is stored on the stack itself.

@@ -1,5 +1,7 @@
 package com.raldetia.mod.registry;
 
+import com.raldetia.mod.RaldeTiaMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -13,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Contenu : la baguette + le bloc contrôleur (le bloc collision n'apparaît pas).
  */
 public class ModTabs {
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "customdoormod");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, RaldeTiaMod.MODID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> DOOR_TAB = CREATIVE_MODE_TABS.register("door_tab", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.customdoormod"))
